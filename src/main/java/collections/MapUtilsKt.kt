@@ -1,0 +1,6 @@
+package collections
+
+/**
+ * Returns an empty read-only map.
+ */
+fun <K, V> emptyMap(): Map<K, V> = EmptyMap as Map<K, V>

@@ -1,0 +1,44 @@
+package com.prirenix.lastfmtops.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A missing "nowplaying" key leaves nowPlaying false.
+ */
+public final class TrackAttr {
+   @SerializedName("nowplaying")
+   private boolean nowPlaying;
+
+   public final boolean getNowPlaying() {
+      return this.nowPlaying;
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      if (this != o) {
+         if (o instanceof TrackAttr) {
+            TrackAttr other = (TrackAttr) o;
+            if (this.nowPlaying == other.nowPlaying) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      boolean nowPlaying = this.nowPlaying;
+      // The hash is 1 for true and 0 for false. This agrees with equals, which compares only this
+      // flag.
+      return nowPlaying ? 1 : 0;
+   }
+
+   @Override
+   public String toString() {
+      return "TrackAttr(nowPlaying=" + this.nowPlaying + ")";
+   }
+}

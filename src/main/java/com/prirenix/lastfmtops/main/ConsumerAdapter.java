@@ -1,0 +1,20 @@
+package com.prirenix.lastfmtops.main;
+
+import a.b.d.d_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+final class ConsumerAdapter implements d_2 {
+   private final Function1 function;
+
+   @Override
+   public final void a(Object value) {
+      // Throws if the function returns null. A non-null result is ignored.
+      Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");
+   }
+
+   ConsumerAdapter(Function1 function) {
+      this.function = function;
+   }
+}

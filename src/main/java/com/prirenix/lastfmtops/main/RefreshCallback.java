@@ -1,0 +1,8 @@
+package com.prirenix.lastfmtops.main;
+
+/**
+ * It has a single abstract method, so a lambda can implement it.
+ */
+public interface RefreshCallback {
+   void onRefresh();
+}
