@@ -1,6 +1,6 @@
 package reflect
 
-import reflect.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
 /**
@@ -22,15 +22,15 @@ val <T : Any> KClass<T>.java: Class<T>
             // leaves clazz as the primitive class itself.
             switch@ do {
                 when (name) {
-                    "double" -> clazz = java.lang.Double::class.java
-                    "int" -> clazz = java.lang.Integer::class.java
-                    "byte" -> clazz = java.lang.Byte::class.java
-                    "char" -> clazz = java.lang.Character::class.java
-                    "long" -> clazz = java.lang.Long::class.java
-                    "void" -> clazz = java.lang.Void::class.java
-                    "boolean" -> clazz = java.lang.Boolean::class.java
-                    "float" -> clazz = java.lang.Float::class.java
-                    "short" -> clazz = java.lang.Short::class.java
+                    "double" -> clazz = Double::class.javaObjectType
+                    "int" -> clazz = Int::class.javaObjectType
+                    "byte" -> clazz = Byte::class.javaObjectType
+                    "char" -> clazz = Char::class.javaObjectType
+                    "long" -> clazz = Long::class.javaObjectType
+                    "void" -> clazz = Void::class.javaObjectType
+                    "boolean" -> clazz = Boolean::class.javaObjectType
+                    "float" -> clazz = Float::class.javaObjectType
+                    "short" -> clazz = Short::class.javaObjectType
                     else -> break@switch
                 }
             } while (false)

@@ -1,15 +1,15 @@
 package com.prirenix.lastfmtops.main;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-final class ConsumerAdapter implements d_2 {
+final class ConsumerAdapter implements Consumer {
    private final Function1 function;
 
    @Override
-   public final void a(Object value) {
+   public final void accept(Object value) {
       // Throws if the function returns null. A non-null result is ignored.
       Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");
    }

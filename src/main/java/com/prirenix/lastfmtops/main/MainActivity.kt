@@ -5,8 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.support.design.widget.TabLayout
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory
+import android.support.v4.view.ViewPager
 import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.Toolbar
 import android.view.Menu
 import android.view.MenuItem
 import com.prirenix.lastfmtops.R
@@ -17,13 +20,12 @@ import com.prirenix.lastfmtops.data.Period
 import com.prirenix.lastfmtops.data.RecentTrack
 import com.prirenix.lastfmtops.data.Track
 import com.prirenix.lastfmtops.data.UserSession
+import com.prirenix.lastfmtops.main.adapter.MainPagerAdapter
 import com.prirenix.lastfmtops.main.fragments.ListType
-import com.prirenix.lastfmtops.main.tabs.common.MainFragmentPagerAdapter
 import com.prirenix.lastfmtops.userconfiguration.UserConfigurationActivity
 import com.prirenix.lastfmtops.util.showToast
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : AppCompatActivity(), TopsView, TopsActions {
 
@@ -48,10 +50,14 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
     // Starts at LAST_7_DAYS, so onResume always has a period to load.
     val periodLiveData = PeriodLiveData(Period.LAST_7_DAYS)
 
+    private val viewPager by lazy { findViewById<ViewPager>(R.id.viewPager) }
+    private val tabLayout by lazy { findViewById<TabLayout>(R.id.tabLayout) }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+
     // Lazy, so the presenter that takes this activity as its context is built on first use inside
     // onCreate, not during construction.
-    private val presenter: MainPresenter by lazy {
-        MainPresenter(this, LastFmService.create(), UserSession.fromContext(this))
+    private val presenter: TopsPresenter by lazy {
+        TopsPresenter(this, LastFmService.create(), UserSession.fromContext(this))
     }
     // hideLoading calls onRetry on each RetryCallback here, and showError calls onRefresh on each
     // RefreshCallback in the next list.
@@ -67,10 +73,10 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
         setContentView(R.layout.activity_main)
 
         viewPager.run {
-            adapter = MainFragmentPagerAdapter(supportFragmentManager, this@MainActivity.resources)
+            adapter = MainPagerAdapter(supportFragmentManager, this@MainActivity.resources)
             // The page limit equals the page count, so ViewPager keeps every tab page alive at
             // once.
-            offscreenPageLimit = (this.adapter as MainFragmentPagerAdapter).count
+            offscreenPageLimit = (this.adapter as MainPagerAdapter).count
         }
 
         tabLayout.setupWithViewPager(viewPager)
@@ -82,7 +88,7 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
 
         // Reading presenter here is what first creates it. The observer is tied to this activity's
         // lifecycle.
-        periodLiveData.observe(this, Observer(presenter::onPeriodChange))
+        periodLiveData.observe(this, Observer(presenter::loadTopCharts))
 
         setSupportActionBar(toolbar)
 
@@ -114,6 +120,8 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
 
         return super.onOptionsItemSelected(item)
     }
+
+    override fun loadAll(period: Period) = presenter.loadAll(period)
 
     override fun loadTopCharts(period: Period) = presenter.loadTopCharts(period)
 
@@ -193,7 +201,7 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
 
     override fun showNoUser() {
         // Request code 1 is not checked in onActivityResult.
-        startActivityForResult(UserConfigurationActivity.newIntent(this), 1)
+        startActivityForResult((UserConfigurationActivity.Companion).createIntent(this), 1)
     }
 
     override fun showUserName(username: String) {

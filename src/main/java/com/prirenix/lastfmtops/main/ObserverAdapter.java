@@ -1,15 +1,15 @@
 package com.prirenix.lastfmtops.main;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-final class ObserverAdapter implements k {
+final class ObserverAdapter implements Observer {
    private final Function1 function;
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       // Throws IllegalStateException if the function returns null. Otherwise the result is
       // discarded.
       Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");

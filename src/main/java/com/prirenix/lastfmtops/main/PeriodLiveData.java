@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PeriodLiveData extends LiveData<Period> {
    public final void setPeriod(Period period) {
       Intrinsics.checkParameterIsNotNull(period, "period");
-      // This is a reference comparison: a(period) runs only when period is a different object from
-      // the one a() returns.
-      if (this.a() != period) {
-         this.a(period);
+      // This is a reference comparison: postValue runs only when period is a different object from
+      // the one getValue() returns.
+      if (this.getValue() != period) {
+         this.postValue(period);
       }
 
    }
@@ -23,6 +23,6 @@ public final class PeriodLiveData extends LiveData<Period> {
    public PeriodLiveData(Period period) {
       super();
       Intrinsics.checkParameterIsNotNull(period, "period");
-      this.b(period);
+      this.setValue(period);
    }
 }

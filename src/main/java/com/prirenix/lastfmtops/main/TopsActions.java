@@ -13,4 +13,6 @@ public interface TopsActions {
     void loadTopCharts(Period period);
 
     void onTopArtistsPeriod(Period period);
+
+    void onTopTracksPeriod(Period period);
 }

@@ -1,7 +1,9 @@
 package com.prirenix.lastfmtops.main;
 
-import a.b.d.d_2;
-import a.b.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -224,10 +226,10 @@ public final class TopsPresenter {
     }
 
     // Runs the request off the main thread and delivers the result or the API error to the view
-    private final <T extends BaseResponse> void subscribe(e_2<T> source, final Function1<? super T, Unit> onSuccess) {
-        e_2<T> scheduled = source.b(a.b.g.a_2.a()).a(a.b.a.b.a_2.a());
-        d_2 onNext = new d_2() {
-            public final void a(T it) {
+    private final <T extends BaseResponse> void subscribe(Observable<T> source, final Function1<? super T, Unit> onSuccess) {
+        Observable<T> scheduled = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Consumer onNext = new Consumer() {
+            public final void accept(T it) {
                 // A null error code means success, so only then does onSuccess run. Otherwise the
                 // API's message is shown and onSuccess is skipped.
                 if (it.getErrorCode() == null) {
@@ -243,8 +245,8 @@ public final class TopsPresenter {
 
             @Override
             @SuppressWarnings("unchecked")
-            public void a(Object response) {
-                this.a((T) response);
+            public void accept(Object response) {
+                this.accept((T) response);
             }
         };
         // A Kotlin function reference bound to this presenter. getName and getSignature describe
@@ -283,9 +285,9 @@ public final class TopsPresenter {
         }
 
         Function1 onError = new ErrorHandler(this);
-        // onError is a Function1, not a d_2, so it is wrapped in ConsumerAdapter before being
+        // onError is a Function1, not a Consumer, so it is wrapped in ConsumerAdapter before being
         // passed.
-        scheduled.a(onNext, new ConsumerAdapter(onError));
+        scheduled.subscribe(onNext, new ConsumerAdapter(onError));
     }
 
     /**

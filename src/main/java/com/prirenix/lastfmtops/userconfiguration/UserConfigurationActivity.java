@@ -21,6 +21,8 @@ import com.prirenix.lastfmtops.data.LastFmService;
 import com.prirenix.lastfmtops.data.UserSession;
 import com.prirenix.lastfmtops.util.ToastUtilsKt;
 
+import retrofit2.HttpException;
+
 import java.net.UnknownHostException;
 import java.util.HashMap;
 
@@ -40,8 +42,8 @@ public final class UserConfigurationActivity extends AppCompatActivity
             @Override
             public UserConfigurationPresenter invoke() {
                 return new UserConfigurationPresenter(UserConfigurationActivity.this,
-                        LastFmService.Companion.getService(),
-                        UserSession.Companion.create(UserConfigurationActivity.this));
+                        LastFmService.Companion.create(),
+                        UserSession.Companion.fromContext(UserConfigurationActivity.this));
             }
         });
     }
@@ -115,9 +117,9 @@ public final class UserConfigurationActivity extends AppCompatActivity
         String message = null;
         if (error instanceof UnknownHostException) {
             message = "Error connecting to the server";
-        } else if (error instanceof d.h) {
-            // Only a() equal to 404 gets a message; any other value shows nothing.
-            if (((d.h) error).a() != 404/*Not found*/) {
+        } else if (error instanceof HttpException) {
+            // Only code() equal to 404 gets a message; any other value shows nothing.
+            if (((HttpException) error).code() != 404/*Not found*/) {
                 return;
             }
             message = "User not found";

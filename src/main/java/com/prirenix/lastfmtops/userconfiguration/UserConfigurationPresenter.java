@@ -1,6 +1,8 @@
 package com.prirenix.lastfmtops.userconfiguration;
 
-import a.b.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.prirenix.lastfmtops.data.LastFmService;
 import com.prirenix.lastfmtops.data.UserInfoResponse;
@@ -35,10 +37,10 @@ public final class UserConfigurationPresenter {
      */
     public final void verifyUsername(String username) {
         lastFmService.getUserInfo(username)
-                .b(a.b.g.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a((d_2) new d_2<UserInfoResponse>() {
-                    public final void a(UserInfoResponse it) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer) new Consumer<UserInfoResponse>() {
+                    public final void accept(UserInfoResponse it) {
 
                         // A null error code is the only success case. The user is saved before
                         // finish, so the screen never closes without it stored.
@@ -52,8 +54,8 @@ public final class UserConfigurationPresenter {
                             UserConfigurationPresenter.this.view.showInvalidUser();
                         }
                     }
-                }, (d_2<Throwable>) new d_2<Throwable>() {
-                    public final void a(Throwable it) {
+                }, (Consumer<Throwable>) new Consumer<Throwable>() {
+                    public final void accept(Throwable it) {
                         // Failures are tracked before the view decides what, if anything, to show.
                         Analytics.INSTANCE.trackError(it);
                         UserConfigurationPresenter.this.view.showError(it);

@@ -16,10 +16,10 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
         return view;
     }
 
-    public abstract void bindItem(int position, T item);
+    public abstract void bind(int position, T item);
 
     public final void bindItemWithListener(int position, T item, ClickableAdapter.OnItemClickListener<? super T> onItemClickListener) {
-        bindItem(position, item);
+        bind(position, item);
         // This is set on every bind because holders are recycled. It replaces the previous row's
         // listener, so clicks report the current item.
         view.setOnClickListener(new ItemClickWrapper(onItemClickListener, item));

@@ -3,7 +3,7 @@ package com.prirenix.lastfmtops.main.adapter;
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.prirenix.lastfmtops.R;
 import com.prirenix.lastfmtops.main.fragments.ListType;
@@ -16,7 +16,7 @@ import com.prirenix.lastfmtops.main.fragments.TopTracksFragment;
  * Adapter to manage the fragments to load on the top tabs ViewPager.
  */
 
-public final class MainPagerAdapter extends o {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
     private final Resources resources;
 
     public MainPagerAdapter(FragmentManager fm, Resources resources) {

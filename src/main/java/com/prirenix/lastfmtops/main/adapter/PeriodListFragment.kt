@@ -62,7 +62,7 @@ abstract class PeriodListFragment<T> : Fragment(),
         return view
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         (activity as MainActivity).addStopRefreshingListener(this)
         (activity as MainActivity).addErrorUpdatingListener(this)
@@ -98,26 +98,26 @@ abstract class PeriodListFragment<T> : Fragment(),
                 // the spinner order matches the enum.
                 val newPeriod = selectedPeriod
                 viewModel?.setPeriod(newPeriod)
-                Analytics.trackSelectPeriod(newPeriod)
+                Analytics.INSTANCE.trackSelectPeriod(newPeriod)
             }
         }
     }
 
     abstract fun loadData(period: Period)
 
-    override fun showItemPreview(item: T) {
+    override fun onItemClick(item: T) {
         var dialog: PreviewDialogShower? = null
 
-        // Each branch smart-casts item so the matching create overload is chosen; any other item
+        // Each branch smart-casts item so the matching factory method is called; any other item
         // type shows no dialog.
         if (item is RecentTrack) {
-            dialog = PreviewFactory.PreviewDialogFactory.create(item)
+            dialog = PreviewFactory.factory.createFromRecentTrack(item)
         } else if (item is Album) {
-            dialog = PreviewFactory.PreviewDialogFactory.create(item)
+            dialog = PreviewFactory.factory.createFromAlbum(item)
         } else if (item is Artist) {
-            dialog = PreviewFactory.PreviewDialogFactory.create(item)
+            dialog = PreviewFactory.factory.createFromArtist(item)
         } else if (item is Track) {
-            dialog = PreviewFactory.PreviewDialogFactory.create(item)
+            dialog = PreviewFactory.factory.createFromTrack(item)
         }
 
         if (dialog != null) {

@@ -9,7 +9,7 @@ import com.prirenix.lastfmtops.ViewIds;
 import com.prirenix.lastfmtops.data.RecentTrack;
 import com.prirenix.lastfmtops.main.adapter.ItemViewHolder;
 import com.airbnb.lottie.LottieAnimationView;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Date;
 
@@ -53,11 +53,11 @@ public final class RecentTrackViewHolder extends ItemViewHolder<RecentTrack> {
         tvTitle.setText(data.getName());
 
         TextView tvArtist = (TextView) getView().findViewById(ViewIds.Id.tvArtist);
-        tvArtist.setText(data.getArtist().getName());
+        tvArtist.setText(data.getArtist().getText());
 
         // Now playing takes priority over the date. Such rows get a highlight background and a
         // visible animation.
-        if (data.getAttr() != null && data.getAttr().isNowPlaying()) {
+        if (data.getAttr() != null && data.getAttr().getNowPlaying()) {
             TextView tvDate = (TextView) getView().findViewById(ViewIds.Id.tvDate);
             tvDate.setText(getView().getContext().getString(R.string.date_now_playing));
             getView().setBackgroundResource(R.color.background_now_playing);
@@ -87,10 +87,10 @@ public final class RecentTrackViewHolder extends ItemViewHolder<RecentTrack> {
         if (StringsKt.isBlank(imageUrl)) {
             ((ImageView) getView().findViewById(ViewIds.Id.songImage)).setImageResource(R.drawable.ic_album);
         } else {
-            t.b()
-                    .a(imageUrl)
-                    .a(R.drawable.ic_album)
-                    .a((ImageView) getView().findViewById(ViewIds.Id.songImage));
+            Picasso.get()
+                    .load(imageUrl)
+                    .placeholder(R.drawable.ic_album)
+                    .into((ImageView) getView().findViewById(ViewIds.Id.songImage));
         }
     }
 

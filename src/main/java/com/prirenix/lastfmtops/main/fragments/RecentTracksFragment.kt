@@ -9,17 +9,17 @@ import com.prirenix.lastfmtops.data.Period
 import com.prirenix.lastfmtops.data.RecentTrack
 import com.prirenix.lastfmtops.main.ListCallback
 import com.prirenix.lastfmtops.main.MainActivity
-import com.prirenix.lastfmtops.main.OnRefreshListener
+import com.prirenix.lastfmtops.main.TopsActions
 import com.prirenix.lastfmtops.main.adapter.ClickableAdapter
 import com.prirenix.lastfmtops.main.adapter.PeriodListFragment
 
 /**
  * Shows recent tracks. While registered with MainActivity it receives results through onLoaded.
- * loadData ignores the period and asks the parent fragment to refresh, so the parent must
- * implement OnRefreshListener.
+ * loadData ignores the period and asks the host activity to refresh, so the host must implement
+ * TopsActions.
  */
 class RecentTracksFragment : PeriodListFragment<RecentTrack>(),
-        ListCallback, ClickableAdapter.OnItemClickListener<RecentTrack> {
+        ListCallback<RecentTrack>, ClickableAdapter.OnItemClickListener<RecentTrack> {
 
     override val adapter by lazy { RecentTracksAdapter(this) }
 
@@ -32,16 +32,15 @@ class RecentTracksFragment : PeriodListFragment<RecentTrack>(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The view is already set here, so requireView does not throw.
         super.onViewCreated(view, savedInstanceState)
         // Recent tracks have no period to choose
-        requireView().findViewById<Spinner>(R.id.spinnerPeriod).visibility = View.GONE // Hide
+        view.findViewById<Spinner>(R.id.spinnerPeriod).visibility = View.GONE // Hide
     }
 
     // Interface
 
     override fun loadData(period: Period) {
-        (parentFragment as OnRefreshListener).refresh()
+        (activity as TopsActions).refresh()
     }
 
     override fun onLoaded(data: List<RecentTrack>) {

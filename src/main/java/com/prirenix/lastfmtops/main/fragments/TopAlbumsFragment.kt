@@ -5,17 +5,17 @@ import com.prirenix.lastfmtops.data.Album
 import com.prirenix.lastfmtops.data.Period
 import com.prirenix.lastfmtops.main.ListCallback
 import com.prirenix.lastfmtops.main.MainActivity
-import com.prirenix.lastfmtops.main.OnRefreshListener
+import com.prirenix.lastfmtops.main.TopsActions
 import com.prirenix.lastfmtops.main.adapter.ClickableAdapter
 import com.prirenix.lastfmtops.main.adapter.PeriodListFragment
 
 /**
  * Shows top albums for a chosen period. While registered with MainActivity it receives results
- * through onLoaded. loadData passes the period to the parent fragment's loadTopCharts, so the
- * parent must implement OnRefreshListener.
+ * through onLoaded. loadData passes the period to the host activity's loadTopCharts, so the host
+ * must implement TopsActions.
  */
 class TopAlbumsFragment : PeriodListFragment<Album>(),
-    ListCallback, ClickableAdapter.OnItemClickListener<Album> {
+    ListCallback<Album>, ClickableAdapter.OnItemClickListener<Album> {
 
     override val adapter by lazy { TopAlbumsAdapter(this) }
 
@@ -30,7 +30,7 @@ class TopAlbumsFragment : PeriodListFragment<Album>(),
     // Interface
 
     override fun loadData(period: Period) {
-        (parentFragment as OnRefreshListener).loadTopCharts(period)
+        (activity as TopsActions).loadTopCharts(period)
     }
 
     override fun onLoaded(data: List<Album>) {

@@ -5,17 +5,17 @@ import com.prirenix.lastfmtops.data.Artist
 import com.prirenix.lastfmtops.data.Period
 import com.prirenix.lastfmtops.main.ListCallback
 import com.prirenix.lastfmtops.main.MainActivity
-import com.prirenix.lastfmtops.main.OnRefreshListener
+import com.prirenix.lastfmtops.main.TopsActions
 import com.prirenix.lastfmtops.main.adapter.ClickableAdapter
 import com.prirenix.lastfmtops.main.adapter.PeriodListFragment
 
 /**
  * Shows top artists for a chosen period. While registered with MainActivity it receives results
- * through onLoaded. loadData passes the period to the parent fragment's loadAll, so the parent
- * must implement OnRefreshListener.
+ * through onLoaded. loadData passes the period to the host activity's loadAll, so the host must
+ * implement TopsActions.
  */
 class TopArtistsFragment : PeriodListFragment<Artist>(),
-    ListCallback, ClickableAdapter.OnItemClickListener<Artist> {
+    ListCallback<Artist>, ClickableAdapter.OnItemClickListener<Artist> {
 
     override val adapter by lazy { TopArtistsAdapter(this) }
 
@@ -30,7 +30,7 @@ class TopArtistsFragment : PeriodListFragment<Artist>(),
     // Interface
 
     override fun loadData(period: Period) {
-        (parentFragment as OnRefreshListener).loadAll(period) }
+        (activity as TopsActions).loadAll(period) }
 
     override fun onLoaded(data: List<Artist>) {
         showItems(data)

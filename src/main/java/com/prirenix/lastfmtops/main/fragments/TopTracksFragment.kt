@@ -5,17 +5,17 @@ import com.prirenix.lastfmtops.data.Period
 import com.prirenix.lastfmtops.data.Track
 import com.prirenix.lastfmtops.main.ListCallback
 import com.prirenix.lastfmtops.main.MainActivity
-import com.prirenix.lastfmtops.main.OnRefreshListener
+import com.prirenix.lastfmtops.main.TopsActions
 import com.prirenix.lastfmtops.main.adapter.ClickableAdapter
 import com.prirenix.lastfmtops.main.adapter.PeriodListFragment
 
 /**
  * Shows top tracks for a chosen period. While registered with MainActivity it receives results
- * through onLoaded. loadData passes the period to the parent fragment's onTopArtistsPeriod, so the
- * parent must implement OnRefreshListener.
+ * through onLoaded. loadData passes the period to the host activity's onTopTracksPeriod, so the host
+ * must implement TopsActions.
  */
 class TopTracksFragment : PeriodListFragment<Track>(),
-    ListCallback, ClickableAdapter.OnItemClickListener<Track> {
+    ListCallback<Track>, ClickableAdapter.OnItemClickListener<Track> {
 
     override val adapter by lazy { TopTracksAdapter(this) }
 
@@ -30,7 +30,7 @@ class TopTracksFragment : PeriodListFragment<Track>(),
     // Interface
 
     override fun loadData(period: Period) {
-        (parentFragment as OnRefreshListener).onTopArtistsPeriod(period)
+        (activity as TopsActions).onTopTracksPeriod(period)
     }
 
     override fun onLoaded(data: List<Track>) {

@@ -1,6 +1,6 @@
 package com.prirenix.lastfmtops.main.preview;
 
-import collections.a_2;
+import kotlin.collections.CollectionsKt;
 
 import com.prirenix.lastfmtops.data.Album;
 import com.prirenix.lastfmtops.data.Artist;
@@ -29,7 +29,7 @@ public final class PreviewFactory {
                     track.getName(),
                     track.getArtist().getName(),
                     track.getUrl(),
-                    a_2.b(track.getImages()).getUrl(),
+                    CollectionsKt.last(track.getImages()).getUrl(),
                     SummaryFormatter.INSTANCE.formatTrack(track));
         }
 
@@ -40,9 +40,9 @@ public final class PreviewFactory {
         public final PreviewDialogShower createFromRecentTrack(RecentTrack recentTrack) {
             return SongPreviewDialog.companion.newInstanceWithSubtitle(
                     recentTrack.getName(),
-                    recentTrack.getArtist().getName(),
+                    recentTrack.getArtist().getText(),
                     recentTrack.getUrl(),
-                    a_2.b(recentTrack.getImages()).getUrl(),
+                    CollectionsKt.last(recentTrack.getImages()).getUrl(),
                     SummaryFormatter.INSTANCE.formatRecentTrack(recentTrack));
         }
 
@@ -51,7 +51,7 @@ public final class PreviewFactory {
                     album.getName(),
                     album.getArtist().getName(),
                     album.getUrl(),
-                    a_2.b(album.getImages()).getUrl(),
+                    CollectionsKt.last(album.getImages()).getUrl(),
                     SummaryFormatter.INSTANCE.formatAlbum(album));
         }
 
@@ -62,7 +62,7 @@ public final class PreviewFactory {
             return SongPreviewDialog.companion.newInstance(
                     artist.getName(),
                     artist.getUrl(),
-                    a_2.b(artist.getImages()).getUrl(),
+                    CollectionsKt.last(artist.getImages()).getUrl(),
                     SummaryFormatter.INSTANCE.formatArtist(artist));
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.prirenix.lastfmtops.R;
 import com.prirenix.lastfmtops.ViewIds;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 
@@ -85,11 +85,11 @@ public final class SongPreviewDialog extends DialogFragment implements PreviewDi
 
         // A blank URL skips the image load entirely.
         if (!StringsKt.isBlank(imageUrl)) {
-            t picassoRef = t.b();
+            Picasso picassoRef = Picasso.get();
             picassoRef
-                    .a(imageUrl)
-                    .a(R.drawable.ic_album)
-                    .a((ImageView) findViewCached(ViewIds.Id.imageAlbum));
+                    .load(imageUrl)
+                    .placeholder(R.drawable.ic_album)
+                    .into((ImageView) findViewCached(ViewIds.Id.imageAlbum));
         }
 
         // The listeners keep this context. If the fragment is detached it is null, and a click
