@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,6 +38,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,11 +52,13 @@ public abstract class AppTestSupport {
     /** "method period" of each API call and the path of each image asked for, in order. */
     protected final List<String> requests = new ArrayList<>();
     protected final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+    private final Buffer png = new Buffer();
     private volatile CountDownLatch gate = new CountDownLatch(0);
     protected final long twoHoursAgo = System.currentTimeMillis() / 1000 - 7200;
 
     @Before
     public void startServer() throws Exception {
+        png.write(Files.readAllBytes(Paths.get("src/main/res/drawable/ic_album.png")));
         // The phone creates Picasso's provider from the manifest; Robolectric leaves it to a test
         Robolectric.setupContentProvider(PicassoProvider.class);
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
@@ -66,7 +72,7 @@ public abstract class AppTestSupport {
                     requests.add(method == null ? url.encodedPath() : method + " " + url.queryParameter("period"));
                 }
                 if (method == null) {
-                    return new MockResponse().setResponseCode(404);
+                    return new MockResponse().setBody(png);
                 }
                 MockResponse answer = answers.get(method);
                 return answer != null ? answer : answer(method, url.queryParameter("user"), url.queryParameter("period"));
@@ -127,10 +133,10 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds, as the app's threads deliver. */
+    /** Lets the clock run until the condition holds, as the app's threads deliver. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -142,7 +148,7 @@ public abstract class AppTestSupport {
     /** Lets requests that should not be made have their time. */
     protected static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

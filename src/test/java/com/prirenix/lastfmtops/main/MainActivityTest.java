@@ -3,8 +3,10 @@ package com.prirenix.lastfmtops.main;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -36,7 +38,8 @@ public class MainActivityTest extends AppTestSupport {
         assertTrue(app() instanceof ReleaseLastFmTopsApplication);
         assertEquals(Arrays.asList("with Crashlytics", "with Answers"), analytics().subList(0, 2));
         assertEquals("alice", activity.getSupportActionBar().getTitle());
-        waitFor(() -> requested("/img/alice-large.png"));
+        waitFor(() -> ((Toolbar) activity.findViewById(R.id.toolbar)).getBackground() instanceof RoundedBitmapDrawable);
+        assertTrue(requested("/img/alice-large.png"));
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         String titles = "";
         for (int i = 0; i < tabs.getTabCount(); i++) {

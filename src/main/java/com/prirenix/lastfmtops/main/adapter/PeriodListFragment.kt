@@ -195,11 +195,11 @@ abstract class PeriodListFragment<T> : Fragment(),
         super.onDestroyView()
     }
 
-    override fun onStop() {
+    override fun onDetach() {
         (activity as MainActivity).removeStopRefreshingListener(this)
         (activity as MainActivity).removeErrorUpdatingListener(this)
 
-        super.onStop()
+        super.onDetach()
     }
 
 }

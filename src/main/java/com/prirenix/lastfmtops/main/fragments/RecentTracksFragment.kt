@@ -49,9 +49,9 @@ class RecentTracksFragment : PeriodListFragment<RecentTrack>(),
 
     // Destroyers
 
-    override fun onStop() {
+    override fun onDetach() {
         (activity as MainActivity).removeRecentTracksUpdateListener(this) // Remove callback
-        super.onStop()
+        super.onDetach()
     }
 
 }

@@ -39,9 +39,9 @@ class TopAlbumsFragment : PeriodListFragment<Album>(),
 
     // Destroyers
 
-    override fun onStop() {
+    override fun onDetach() {
         (activity as MainActivity).removeTopAlbumsUpdateListener(this) // Remove callback
-        super.onStop()
+        super.onDetach()
     }
 
 }

@@ -38,9 +38,9 @@ class TopArtistsFragment : PeriodListFragment<Artist>(),
 
     // Destroyers
 
-    override fun onStop() {
+    override fun onDetach() {
         (activity as MainActivity).removeTopArtistsUpdateListener(this) // Remove callback
-        super.onStop()
+        super.onDetach()
     }
 
 }

@@ -39,9 +39,9 @@ class TopTracksFragment : PeriodListFragment<Track>(),
 
     // Destroyers
 
-    override fun onStop() {
+    override fun onDetach() {
         (activity as MainActivity).removeTopTracksUpdateListener(this) // Remove callback
-        super.onStop()
+        super.onDetach()
     }
 
 }
