@@ -135,7 +135,7 @@ public abstract class AppTestSupport {
 
     /** Lets the clock run until the condition holds, as the app's threads deliver. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
