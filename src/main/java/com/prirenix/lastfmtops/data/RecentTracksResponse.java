@@ -4,23 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public final class RecentTracksResponse extends BaseResponse {
-    @SerializedName("error")
-    private Integer error;
-    @SerializedName("message")
-    private String message;
+public final class RecentTracksResponse extends LastFmResponse {
     @SerializedName("recenttracks")
     private RecentTracks recentTracks;
-
-    @Override
-    public Integer getErrorCode() {
-        return error;
-    }
-
-    @Override
-    public String getMessage() {
-        return message;
-    }
 
     public final RecentTracks getRecentTracks() {
         return recentTracks;

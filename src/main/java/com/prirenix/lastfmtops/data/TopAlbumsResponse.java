@@ -4,23 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public final class TopAlbumsResponse extends BaseResponse {
-    @SerializedName("error")
-    private Integer error;
-    @SerializedName("message")
-    private String message;
+public final class TopAlbumsResponse extends LastFmResponse {
     @SerializedName("topalbums")
     private TopAlbums topAlbums;
-
-    @Override
-    public Integer getErrorCode() {
-        return error;
-    }
-
-    @Override
-    public String getMessage() {
-        return message;
-    }
 
     public final TopAlbums getTopAlbums() {
         return topAlbums;

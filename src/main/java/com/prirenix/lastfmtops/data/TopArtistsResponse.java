@@ -4,23 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public final class TopArtistsResponse extends BaseResponse {
-    @SerializedName("error")
-    private Integer error;
-    @SerializedName("message")
-    private String message;
+public final class TopArtistsResponse extends LastFmResponse {
     @SerializedName("topartists")
     private TopArtists topArtists;
-
-    @Override
-    public Integer getErrorCode() {
-        return error;
-    }
-
-    @Override
-    public String getMessage() {
-        return message;
-    }
 
     public final TopArtists getTopArtists() {
         return topArtists;

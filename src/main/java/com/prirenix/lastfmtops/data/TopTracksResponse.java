@@ -4,23 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public final class TopTracksResponse extends BaseResponse {
-    @SerializedName("error")
-    private Integer error;
-    @SerializedName("message")
-    private String message;
+public final class TopTracksResponse extends LastFmResponse {
     @SerializedName("toptracks")
     private TopTracks topTracks;
-
-    @Override
-    public Integer getErrorCode() {
-        return error;
-    }
-
-    @Override
-    public String getMessage() {
-        return message;
-    }
 
     public final TopTracks getTopTracks() {
         return topTracks;
