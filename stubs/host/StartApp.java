@@ -127,6 +127,9 @@ public class StartApp {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
+        if (view.getId() == R.id.animationPlaying && view.getVisibility() == View.VISIBLE && view.getBackground() != null) {
+            texts.add("[animation: " + view.getBackground().getClass().getSimpleName() + "]");
+        }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), texts);
         }

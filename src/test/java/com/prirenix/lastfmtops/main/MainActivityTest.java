@@ -53,6 +53,7 @@ public class MainActivityTest extends AppTestSupport {
         View playing = row(tab(0), 0);
         assertEquals("Now Song Band A Now playing", text(playing, R.id.tvTitle) + " " + text(playing, R.id.tvArtist) + " " + text(playing, R.id.tvDate));
         assertEquals(View.VISIBLE, playing.findViewById(R.id.animationPlaying).getVisibility());
+        assertTrue(playing.findViewById(R.id.animationPlaying).getBackground() != null);
         assertEquals(activity.getResources().getColor(R.color.background_now_playing), ((ColorDrawable) playing.getBackground()).getColor());
         View old = row(tab(0), 1);
         assertEquals("Old Song Band B 2 hours ago", text(old, R.id.tvTitle) + " " + text(old, R.id.tvArtist) + " " + text(old, R.id.tvDate));
