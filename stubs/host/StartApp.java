@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -100,7 +101,9 @@ public class StartApp {
     private static void print(String title, Activity activity) {
         System.out.println("==== " + title);
         if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
-            System.out.println("Toolbar: " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
+            Toolbar toolbar = activity.findViewById(R.id.toolbar);
+            System.out.println("Toolbar: " + ((AppCompatActivity) activity).getSupportActionBar().getTitle()
+                    + (toolbar != null && toolbar.getNavigationIcon() != null ? " [home indicator: " + toolbar.getNavigationIcon().getClass().getSimpleName() + "]" : ""));
         }
         ViewPager pager = activity.findViewById(R.id.viewPager);
         for (int position = 0; pager != null && position < pager.getAdapter().getCount(); position++) {

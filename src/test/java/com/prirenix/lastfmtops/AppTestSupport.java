@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
@@ -161,6 +162,7 @@ public abstract class AppTestSupport {
         return events;
     }
 
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     /**
@@ -169,7 +171,8 @@ public abstract class AppTestSupport {
      */
     protected void launchMain(Intent intent) {
         gate = new CountDownLatch(1);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         gate.countDown();
     }
 

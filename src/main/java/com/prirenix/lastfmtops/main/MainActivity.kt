@@ -221,11 +221,11 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
 
         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {
             val drawable = RoundedBitmapDrawableFactory.create(resources, bitmap)
-            // The rounded bitmap becomes the action bar background, not the home indicator.
+            // The rounded bitmap replaces the home indicator.
             drawable.isCircular = true
 
             val drawable2 = drawable
-            supportActionBar?.setBackgroundDrawable(drawable2)
+            supportActionBar?.setHomeAsUpIndicator(drawable2)
         }
     }
 

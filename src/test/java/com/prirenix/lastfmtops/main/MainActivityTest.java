@@ -3,6 +3,7 @@ package com.prirenix.lastfmtops.main;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -25,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +39,9 @@ public class MainActivityTest extends AppTestSupport {
         assertTrue(app() instanceof ReleaseLastFmTopsApplication);
         assertEquals(Arrays.asList("with Crashlytics", "with Answers"), analytics().subList(0, 2));
         assertEquals("alice", activity.getSupportActionBar().getTitle());
-        waitFor(() -> ((Toolbar) activity.findViewById(R.id.toolbar)).getBackground() instanceof RoundedBitmapDrawable);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getNavigationIcon() instanceof RoundedBitmapDrawable);
+        assertFalse(toolbar.getBackground() instanceof RoundedBitmapDrawable);
         assertTrue(requested("/img/alice-large.png"));
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         String titles = "";
@@ -66,6 +70,25 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals("1 Track 7day Band A 6", text(track, R.id.tvPosition) + " " + text(track, R.id.tvTitle) + " " + text(track, R.id.tvArtist) + " " + text(track, R.id.tvPlaysCount));
         View album = row(tab(3), 0);
         assertEquals("1 Album 7day Band A 8", text(album, R.id.tvPosition) + " " + text(album, R.id.tvTitle) + " " + text(album, R.id.tvArtist) + " " + text(album, R.id.tvPlaysCount));
+    }
+
+    @Test
+    public void theListsAndTheRefreshIndicatorStillAnswerAfterTheAppComesBackFromTheBackground() throws Exception {
+        startMain(null);
+        settle();
+        controller.pause().stop();
+        answers.put("user.getrecenttracks", json(200, "{\"recenttracks\":{\"track\":[]}}"));
+        answers.put("user.gettopartists", json(200, "{\"topartists\":{\"artist\":[]}}"));
+        answers.put("user.gettoptracks", json(200, "{\"toptracks\":{\"track\":[]}}"));
+        answers.put("user.gettopalbums", json(200, "{\"topalbums\":{\"album\":[]}}"));
+        SwipeRefreshLayout swipe = tab(0).getView().findViewById(R.id.swipeContainer);
+        swipe.setRefreshing(true);
+        controller.restart().resume();
+        waitFor(() -> !swipe.isRefreshing());
+        for (int i = 0; i < 4; i++) {
+            Fragment page = tab(i);
+            waitFor(() -> page.getView().findViewById(R.id.noRecentTracksNotice).getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
