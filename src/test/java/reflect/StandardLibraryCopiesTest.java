@@ -1,6 +1,6 @@
 package reflect;
 
-import collections.MapUtilsKtKt;
+import collections.MapUtilsKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import reflect.internal.CollectionToArrayKtKt;
+import reflect.internal.CollectionToArrayKt;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +41,7 @@ public class StandardLibraryCopiesTest {
 
     @Test
     public void emptyMapIsEmptyAndReadOnly() {
-        Map<String, String> map = MapUtilsKtKt.emptyMap();
+        Map<String, String> map = MapUtilsKt.emptyMap();
         assertTrue(map.isEmpty());
         assertNull(map.get("key"));
         try {
@@ -54,25 +54,25 @@ public class StandardLibraryCopiesTest {
 
     @Test
     public void javaGivesTheClassAndForAPrimitiveItsWrapper() {
-        assertSame(String.class, JvmClassMappingKtKt.getJava(Reflection.getOrCreateKotlinClass(String.class)));
-        assertSame(Integer.class, JvmClassMappingKtKt.getJava(Reflection.getOrCreateKotlinClass(int.class)));
+        assertSame(String.class, JvmClassMappingKt.getJava(Reflection.getOrCreateKotlinClass(String.class)));
+        assertSame(Integer.class, JvmClassMappingKt.getJava(Reflection.getOrCreateKotlinClass(int.class)));
     }
 
     @Test
     public void toArrayTrustsTheIteratorOverTheSize() {
         List<Object> twelve = Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
-        assertArrayEquals(twelve.toArray(), CollectionToArrayKtKt.toArray(sized(10, twelve.toArray())));
-        assertArrayEquals(new Object[]{"a", "b"}, CollectionToArrayKtKt.toArray(sized(3, "a", "b")));
-        assertEquals(0, CollectionToArrayKtKt.toArray(Collections.emptyList()).length);
+        assertArrayEquals(twelve.toArray(), CollectionToArrayKt.toArray(sized(10, twelve.toArray())));
+        assertArrayEquals(new Object[]{"a", "b"}, CollectionToArrayKt.toArray(sized(3, "a", "b")));
+        assertEquals(0, CollectionToArrayKt.toArray(Collections.emptyList()).length);
     }
 
     @Test
     public void toArrayIntoAnArrayFillsItOrMakesOneOfItsType() {
         Object[] room = {"x", "x", "x", "x"};
-        assertSame(room, CollectionToArrayKtKt.toArray(Arrays.asList("a", "b"), room));
+        assertSame(room, CollectionToArrayKt.toArray(Arrays.asList("a", "b"), room));
         assertArrayEquals(new Object[]{"a", "b", null, "x"}, room);
 
-        Object[] made = CollectionToArrayKtKt.toArray(sized(2, "a", "b", "c"), new String[1]);
+        Object[] made = CollectionToArrayKt.toArray(sized(2, "a", "b", "c"), new String[1]);
         assertEquals(String[].class, made.getClass());
         assertArrayEquals(new Object[]{"a", "b", "c"}, made);
     }

@@ -59,10 +59,10 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
     private val presenter: TopsPresenter by lazy {
         TopsPresenter(this, LastFmService.create(), UserSession.fromContext(this))
     }
-    // hideLoading calls onRetry on each RetryCallback here, and showError calls onRefresh on each
-    // RefreshCallback in the next list.
-    private val stopRefreshingListeners: MutableList<RetryCallback> = ArrayList()
-    private val errorUpdatingListeners: MutableList<RefreshCallback> = ArrayList()
+    // hideLoading calls onStopRefreshing on each listener here, and showError calls onErrorUpdating
+    // on each listener in the next list.
+    private val stopRefreshingListeners: MutableList<StopRefreshingListener> = ArrayList()
+    private val errorUpdatingListeners: MutableList<ErrorUpdatingListener> = ArrayList()
 
     override fun refresh() {
         presenter.refreshRecentTracks()
@@ -157,19 +157,19 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
         this.topAlbumsUpdateListener = null
     }
 
-    fun addErrorUpdatingListener(errorUpdatingListener: RefreshCallback) {
+    fun addErrorUpdatingListener(errorUpdatingListener: ErrorUpdatingListener) {
         this.errorUpdatingListeners.add(errorUpdatingListener)
     }
 
-    fun removeErrorUpdatingListener(errorUpdatingListener: RefreshCallback) {
+    fun removeErrorUpdatingListener(errorUpdatingListener: ErrorUpdatingListener) {
         this.errorUpdatingListeners.remove(errorUpdatingListener)
     }
 
-    fun addStopRefreshingListener(stopRefreshingListener: RetryCallback) {
+    fun addStopRefreshingListener(stopRefreshingListener: StopRefreshingListener) {
         this.stopRefreshingListeners.add(stopRefreshingListener)
     }
 
-    fun removeStopRefreshingListener(stopRefreshingListener: RetryCallback) {
+    fun removeStopRefreshingListener(stopRefreshingListener: StopRefreshingListener) {
         this.stopRefreshingListeners.remove(stopRefreshingListener)
     }
 
@@ -191,12 +191,12 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
     }
 
     override fun hideLoading() {
-        stopRefreshingListeners.forEach { it.onRetry() }
+        stopRefreshingListeners.forEach { it.onStopRefreshing() }
     }
 
     override fun showError(s: String?) {
         showToast(s)
-        errorUpdatingListeners.forEach { it.onRefresh() }
+        errorUpdatingListeners.forEach { it.onErrorUpdating() }
     }
 
     override fun showNoUser() {

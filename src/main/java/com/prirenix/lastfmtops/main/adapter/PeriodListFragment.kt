@@ -19,17 +19,17 @@ import com.prirenix.lastfmtops.data.Period
 import com.prirenix.lastfmtops.data.RecentTrack
 import com.prirenix.lastfmtops.data.Track
 import com.prirenix.lastfmtops.log.Analytics
+import com.prirenix.lastfmtops.main.ErrorUpdatingListener
 import com.prirenix.lastfmtops.main.MainActivity
 import com.prirenix.lastfmtops.main.PeriodLiveData
-import com.prirenix.lastfmtops.main.RefreshCallback
-import com.prirenix.lastfmtops.main.RetryCallback
+import com.prirenix.lastfmtops.main.StopRefreshingListener
 import com.prirenix.lastfmtops.main.preview.PreviewDialogShower
 import com.prirenix.lastfmtops.main.preview.PreviewFactory
 
 abstract class PeriodListFragment<T> : Fragment(),
-    RefreshCallback,
+    ErrorUpdatingListener,
     ClickableAdapter.OnItemClickListener<T>,
-    RetryCallback {
+    StopRefreshingListener {
 
     private var viewModel: PeriodLiveData? = null
 
@@ -164,12 +164,12 @@ abstract class PeriodListFragment<T> : Fragment(),
         }
     }
 
-    override fun onRetry() {
+    override fun onStopRefreshing() {
         hideRefresh()
     }
 
     // Shows the swipe-to-refresh hint only when nothing else is on screen
-    override fun onRefresh() {
+    override fun onErrorUpdating() {
 
         val isNoticeHidden =
             view!!.findViewById<View>(R.id.noRecentTracksNotice).visibility == View.GONE

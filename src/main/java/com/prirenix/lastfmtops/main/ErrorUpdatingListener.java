@@ -3,6 +3,6 @@ package com.prirenix.lastfmtops.main;
 /**
  * It has a single abstract method, so a lambda can implement it.
  */
-public interface RefreshCallback {
-   void onRefresh();
+public interface ErrorUpdatingListener {
+   void onErrorUpdating();
 }

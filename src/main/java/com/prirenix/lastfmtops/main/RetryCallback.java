@@ -1,5 +1,0 @@
-package com.prirenix.lastfmtops.main;
-
-public interface RetryCallback {
-    void onRetry();
-}

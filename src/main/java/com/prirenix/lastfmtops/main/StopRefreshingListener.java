@@ -1,0 +1,5 @@
+package com.prirenix.lastfmtops.main;
+
+public interface StopRefreshingListener {
+    void onStopRefreshing();
+}
