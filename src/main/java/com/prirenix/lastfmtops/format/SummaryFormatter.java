@@ -40,7 +40,6 @@ public final class SummaryFormatter {
    }
 
    static {
-      SummaryFormatter instance = new SummaryFormatter();
-      INSTANCE = instance;
+      INSTANCE = new SummaryFormatter();
    }
 }

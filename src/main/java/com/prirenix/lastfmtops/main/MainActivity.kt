@@ -224,8 +224,7 @@ class MainActivity : AppCompatActivity(), TopsView, TopsActions {
             // The rounded bitmap replaces the home indicator.
             drawable.isCircular = true
 
-            val drawable2 = drawable
-            supportActionBar?.setHomeAsUpIndicator(drawable2)
+            supportActionBar?.setHomeAsUpIndicator(drawable)
         }
     }
 

@@ -49,8 +49,7 @@ public final class TopsPresenter {
             this.view.showNoUser();
         } else {
             this.view.showUserName(username);
-            String userImage = this.repository.getUserImage();
-            this.view.showUserImage(userImage);
+            this.view.showUserImage(this.repository.getUserImage());
         }
     }
 

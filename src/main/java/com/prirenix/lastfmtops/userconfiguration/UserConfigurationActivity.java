@@ -23,6 +23,7 @@ import com.prirenix.lastfmtops.util.ToastUtilsKt;
 
 import retrofit2.HttpException;
 
+import java.net.HttpURLConnection;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 
@@ -118,8 +119,8 @@ public final class UserConfigurationActivity extends AppCompatActivity
         if (error instanceof UnknownHostException) {
             message = "Error connecting to the server";
         } else if (error instanceof HttpException) {
-            // Only code() equal to 404 gets a message; any other value shows nothing.
-            if (((HttpException) error).code() != 404/*Not found*/) {
+            // Only Not Found gets a message; any other code shows nothing.
+            if (((HttpException) error).code() != HttpURLConnection.HTTP_NOT_FOUND) {
                 return;
             }
             message = "User not found";

@@ -39,7 +39,7 @@ public final class UserConfigurationPresenter {
         lastFmService.getUserInfo(username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer) new Consumer<UserInfoResponse>() {
+                .subscribe(new Consumer<UserInfoResponse>() {
                     public final void accept(UserInfoResponse it) {
 
                         // A null error code is the only success case. The user is saved before
@@ -54,7 +54,7 @@ public final class UserConfigurationPresenter {
                             UserConfigurationPresenter.this.view.showInvalidUser();
                         }
                     }
-                }, (Consumer<Throwable>) new Consumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     public final void accept(Throwable it) {
                         // Failures are tracked before the view decides what, if anything, to show.
                         Analytics.INSTANCE.trackError(it);

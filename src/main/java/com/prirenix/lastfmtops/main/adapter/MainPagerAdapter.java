@@ -64,7 +64,6 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
         } else {
             throw new IllegalStateException("Invalid page position");
         }
-        // Each fragment class above must also be a Fragment, or this cast fails at runtime.
-        return (Fragment) fragment;
+        return fragment;
     }
 }

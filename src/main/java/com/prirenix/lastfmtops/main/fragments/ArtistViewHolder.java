@@ -19,13 +19,13 @@ public final class ArtistViewHolder extends ItemViewHolder<Artist> {
 
     @Override
     public void bind(int position, Artist data) {
-        TextView tvPosition = (TextView) getView().findViewById(ViewIds.Id.tvPosition);
+        TextView tvPosition = getView().findViewById(ViewIds.Id.tvPosition);
         tvPosition.setText(String.valueOf(position));
 
-        TextView tvName = (TextView) getView().findViewById(ViewIds.Id.tvName);
+        TextView tvName = getView().findViewById(ViewIds.Id.tvName);
         tvName.setText(data.getName());
 
-        TextView tvPlaysCount = (TextView) getView().findViewById(ViewIds.Id.tvPlaysCount);
+        TextView tvPlaysCount = getView().findViewById(ViewIds.Id.tvPlaysCount);
         tvPlaysCount.setText(String.valueOf(data.getPlayCount()));
     }
 }

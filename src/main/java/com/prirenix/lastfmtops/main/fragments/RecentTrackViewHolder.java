@@ -38,8 +38,7 @@ public final class RecentTrackViewHolder extends ItemViewHolder<RecentTrack> {
         }
 
         private PrettyTime prettyTime() {
-            Lazy<PrettyTime> lazy = prettyTimeLazy;
-            return lazy.getValue();
+            return prettyTimeLazy.getValue();
         }
     }
 
@@ -49,34 +48,32 @@ public final class RecentTrackViewHolder extends ItemViewHolder<RecentTrack> {
 
     @Override
     public void bind(int adapterPosition, RecentTrack data) {
-        TextView tvTitle = (TextView) getView().findViewById(ViewIds.Id.tvTitle);
+        TextView tvTitle = getView().findViewById(ViewIds.Id.tvTitle);
         tvTitle.setText(data.getName());
 
-        TextView tvArtist = (TextView) getView().findViewById(ViewIds.Id.tvArtist);
+        TextView tvArtist = getView().findViewById(ViewIds.Id.tvArtist);
         tvArtist.setText(data.getArtist().getText());
 
         // Now playing takes priority over the date. Such rows get a highlight background and a
         // visible animation.
         if (data.getAttr() != null && data.getAttr().getNowPlaying()) {
-            TextView tvDate = (TextView) getView().findViewById(ViewIds.Id.tvDate);
+            TextView tvDate = getView().findViewById(ViewIds.Id.tvDate);
             tvDate.setText(getView().getContext().getString(R.string.date_now_playing));
             getView().setBackgroundResource(R.color.background_now_playing);
 
-            LottieAnimationView animationPlaying = (LottieAnimationView) getView().findViewById(ViewIds.Id.animationPlaying);
-            // 0 is View.VISIBLE.
-            animationPlaying.setVisibility(0);
+            LottieAnimationView animationPlaying = getView().findViewById(ViewIds.Id.animationPlaying);
+            animationPlaying.setVisibility(View.VISIBLE);
 
         } else if (data.getDate() != null) {
-            TextView tvDate = (TextView) getView().findViewById(ViewIds.Id.tvDate);
+            TextView tvDate = getView().findViewById(ViewIds.Id.tvDate);
             // The timestamp is in seconds, Date expects milliseconds
             tvDate.setText(companion.prettyTime().format(new Date(data.getDate().getTimestamp() * 1000)));
             // Holders are recycled, so the background and the animation are reset in case the
             // previous row was now playing.
             getView().setBackgroundResource(android.R.color.white);
 
-            LottieAnimationView animationPlaying = (LottieAnimationView) getView().findViewById(ViewIds.Id.animationPlaying);
-            // 8 is View.GONE.
-            animationPlaying.setVisibility(8);
+            LottieAnimationView animationPlaying = getView().findViewById(ViewIds.Id.animationPlaying);
+            animationPlaying.setVisibility(View.GONE);
         }
 
         // Load the image

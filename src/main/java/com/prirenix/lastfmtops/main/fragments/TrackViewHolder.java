@@ -19,16 +19,16 @@ public final class TrackViewHolder extends ItemViewHolder<Track> {
 
     @Override
     public void bind(int position, Track data) {
-        TextView tvPosition = (TextView) getView().findViewById(ViewIds.Id.tvPosition);
+        TextView tvPosition = getView().findViewById(ViewIds.Id.tvPosition);
         tvPosition.setText(String.valueOf(position));
 
-        TextView tvTitle = (TextView) getView().findViewById(ViewIds.Id.tvTitle);
+        TextView tvTitle = getView().findViewById(ViewIds.Id.tvTitle);
         tvTitle.setText(data.getName());
 
-        TextView tvArtist = (TextView) getView().findViewById(ViewIds.Id.tvArtist);
+        TextView tvArtist = getView().findViewById(ViewIds.Id.tvArtist);
         tvArtist.setText(data.getArtist().getName());
 
-        TextView tvPlaysCount = (TextView) getView().findViewById(ViewIds.Id.tvPlaysCount);
+        TextView tvPlaysCount = getView().findViewById(ViewIds.Id.tvPlaysCount);
         tvPlaysCount.setText(String.valueOf(data.getPlayCount()));
     }
 }

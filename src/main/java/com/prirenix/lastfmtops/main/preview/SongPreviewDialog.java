@@ -42,15 +42,15 @@ public final class SongPreviewDialog extends DialogFragment implements PreviewDi
             viewsById = new HashMap();
         }
 
-        View cache = (View) viewsById.get(Integer.valueOf(id));
+        View cache = (View) viewsById.get(id);
         if(cache == null) {
             View view = getView();
             if(view == null) {
                 return null;
             }
 
-            cache = view.findViewById(Integer.valueOf(id));
-            viewsById.put(Integer.valueOf(id), cache);
+            cache = view.findViewById(id);
+            viewsById.put(id, cache);
         }
 
         return cache;
@@ -80,13 +80,12 @@ public final class SongPreviewDialog extends DialogFragment implements PreviewDi
         TextView tvTitle = (TextView) findViewCached(ViewIds.Id.tvTitle);
         tvTitle.setText(title);
 
-        TextView tvArtist = (TextView) findViewCached(ViewIds.Id.tvSubtitle);
-        tvArtist.setText(subtitle);
+        TextView tvSubtitle = (TextView) findViewCached(ViewIds.Id.tvSubtitle);
+        tvSubtitle.setText(subtitle);
 
         // A blank URL skips the image load entirely.
         if (!StringsKt.isBlank(imageUrl)) {
-            Picasso picassoRef = Picasso.get();
-            picassoRef
+            Picasso.get()
                     .load(imageUrl)
                     .placeholder(R.drawable.ic_album)
                     .into((ImageView) findViewCached(ViewIds.Id.imageAlbum));
