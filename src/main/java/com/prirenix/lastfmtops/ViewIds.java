@@ -10,23 +10,12 @@ public final class ViewIds {
      * checks that an int passed elsewhere is one of these.
      */
     public static final class Id {
-        /**
-         * Values rise by exactly one per entry with no gaps and no repeats, in the order listed.
-         * Each field is a compile-time constant, so Java copies its value into every class that
-         * reads it, and a changed value reaches only code recompiled against this class.
-         */
         public static final int ALT = 2131361792;
         public static final int CTRL = 2131361793;
         public static final int FUNCTION = 2131361794;
         public static final int META = 2131361795;
         public static final int SHIFT = 2131361796;
         public static final int SYM = 2131361797;
-        /**
-         * Lower-case names start here because names are sorted by character code, where every
-         * upper-case letter comes before every lower-case one. Underscore sorts between the two,
-         * which is why action_text comes ahead of actions and text_input_password_toggle comes
-         * ahead of textinput_counter.
-         */
         public static final int action_bar = 2131361798;
         public static final int action_bar_activity_content = 2131361799;
         public static final int action_bar_container = 2131361800;
@@ -232,10 +221,6 @@ public final class ViewIds {
         public static final int view_offset_helper = 2131362000;
         public static final int visible = 2131362001;
         public static final int withText = 2131362002;
-        /**
-         * This is the last and highest value: 2131362003 - 2131361792 = 211 above ALT, so the
-         * table holds 212 ids. A new entry needs a value not used above.
-         */
         public static final int wrap_content = 2131362003;
     }
 

@@ -62,15 +62,9 @@ public final class Track {
 
     @Override
     public int hashCode() {
-        String name = this.name;
-        // Null fields add 0. For example, a Track with only playCount 5 set hashes to 5*31*31*31 =
-        // 148955. Large values wrap silently in int arithmetic.
         int result = ((name != null ? name.hashCode() : 0) * 31 + this.playCount) * 31;
-        AlbumArtist artist = this.artist;
         result = (result + (artist != null ? artist.hashCode() : 0)) * 31;
-        String url = this.url;
         result = (result + (url != null ? url.hashCode() : 0)) * 31;
-        List<Image> images = this.images;
         return result + (images != null ? images.hashCode() : 0);
     }
 

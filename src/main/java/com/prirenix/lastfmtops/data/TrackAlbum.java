@@ -29,8 +29,6 @@ public final class TrackAlbum {
 
     @Override
     public int hashCode() {
-        String text = this.text;
-        // A null text hashes to 0 and is equal only to another null text.
         return text != null ? text.hashCode() : 0;
     }
 

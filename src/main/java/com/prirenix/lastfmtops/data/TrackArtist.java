@@ -33,8 +33,6 @@ public final class TrackArtist {
 
     @Override
     public int hashCode() {
-        String text = this.text;
-        // Every artist with a null text hashes to 0, so they all fall into the same hash bucket.
         return text != null ? text.hashCode() : 0;
     }
 

@@ -31,9 +31,6 @@ public final class TrackAttr {
 
    @Override
    public int hashCode() {
-      boolean nowPlaying = this.nowPlaying;
-      // The hash is 1 for true and 0 for false. This agrees with equals, which compares only this
-      // flag.
       return nowPlaying ? 1 : 0;
    }
 

@@ -31,9 +31,7 @@ public final class TrackDate {
 
    @Override
    public int hashCode() {
-      long timestamp = this.timestamp;
-      // Folds the high 32 bits into the low 32. For example, 4294967297 (high 1, low 1) hashes to
-      // 0.
+      // Folds the high 32 bits into the low 32.
       return (int)(timestamp ^ timestamp >>> 32);
    }
 

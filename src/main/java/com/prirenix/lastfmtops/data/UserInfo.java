@@ -50,10 +50,7 @@ public final class UserInfo {
 
    @Override
    public int hashCode() {
-      String name = this.name;
-      // Null fields add 0. For example, a null name, playCount 2 and null images give 2*31 = 62.
       int result = ((name != null ? name.hashCode() : 0) * 31 + this.playCount) * 31;
-      List<Image> images = this.images;
       return result + (images != null ? images.hashCode() : 0);
    }
 

@@ -56,11 +56,8 @@ public final class UserInfoResponse extends BaseResponse {
 
    @Override
    public int hashCode() {
-      Integer errorCode = this.getErrorCode();
-      int result = (errorCode != null ? errorCode.hashCode() : 0) * 31;
-      String message = this.getMessage();
+      int result = (error != null ? error.hashCode() : 0) * 31;
       result = (result + (message != null ? message.hashCode() : 0)) * 31;
-      UserInfo user = this.user;
       return result + (user != null ? user.hashCode() : 0);
    }
 

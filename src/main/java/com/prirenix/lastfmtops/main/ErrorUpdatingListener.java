@@ -1,8 +1,5 @@
 package com.prirenix.lastfmtops.main;
 
-/**
- * It has a single abstract method, so a lambda can implement it.
- */
 public interface ErrorUpdatingListener {
    void onErrorUpdating();
 }
