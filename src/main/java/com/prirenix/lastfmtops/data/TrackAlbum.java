@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TrackAlbum {
     @SerializedName("#text")
-    private String text;
+    private String name;
 
     @Override
     public boolean equals(Object o) {
         if (this != o) {
             if (o instanceof TrackAlbum) {
                 TrackAlbum other = (TrackAlbum) o;
-                if (Intrinsics.areEqual(this.text, other.text)) {
+                if (Intrinsics.areEqual(this.name, other.name)) {
                     return true;
                 }
             }
@@ -29,11 +29,11 @@ public final class TrackAlbum {
 
     @Override
     public int hashCode() {
-        return text != null ? text.hashCode() : 0;
+        return name != null ? name.hashCode() : 0;
     }
 
     @Override
     public String toString() {
-        return "TrackAlbum(name=" + this.text + ")";
+        return "TrackAlbum(name=" + this.name + ")";
     }
 }

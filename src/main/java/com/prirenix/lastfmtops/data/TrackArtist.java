@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TrackArtist {
     @SerializedName("#text")
-    private String text;
+    private String name;
 
-    public final String getText() {
-        return this.text;
+    public final String getName() {
+        return this.name;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class TrackArtist {
         if (this != o) {
             if (o instanceof TrackArtist) {
                 TrackArtist other = (TrackArtist) o;
-                if (Intrinsics.areEqual(this.text, other.text)) {
+                if (Intrinsics.areEqual(this.name, other.name)) {
                     return true;
                 }
             }
@@ -33,11 +33,11 @@ public final class TrackArtist {
 
     @Override
     public int hashCode() {
-        return text != null ? text.hashCode() : 0;
+        return name != null ? name.hashCode() : 0;
     }
 
     @Override
     public String toString() {
-        return "TrackArtist(name=" + this.text + ")";
+        return "TrackArtist(name=" + this.name + ")";
     }
 }

@@ -35,8 +35,7 @@ public final class SummaryFormatter {
 
    public final String formatRecentTrack(RecentTrack recentTrack) {
       Intrinsics.checkParameterIsNotNull(recentTrack, "recentTrack");
-      // Reads the artist's name through getText, unlike formatTrack, which uses getName.
-      return "track:" + recentTrack.getName() + " artist:" + recentTrack.getArtist().getText();
+      return "track:" + recentTrack.getName() + " artist:" + recentTrack.getArtist().getName();
    }
 
    static {

@@ -52,7 +52,7 @@ public final class RecentTrackViewHolder extends ItemViewHolder<RecentTrack> {
         tvTitle.setText(data.getName());
 
         TextView tvArtist = getView().findViewById(ViewIds.Id.tvArtist);
-        tvArtist.setText(data.getArtist().getText());
+        tvArtist.setText(data.getArtist().getName());
 
         // Now playing takes priority over the date. Such rows get a highlight background and a
         // visible animation.

@@ -40,7 +40,7 @@ public final class PreviewFactory {
         public final PreviewDialogShower createFromRecentTrack(RecentTrack recentTrack) {
             return SongPreviewDialog.companion.newInstanceWithSubtitle(
                     recentTrack.getName(),
-                    recentTrack.getArtist().getText(),
+                    recentTrack.getArtist().getName(),
                     recentTrack.getUrl(),
                     CollectionsKt.last(recentTrack.getImages()).getUrl(),
                     SummaryFormatter.INSTANCE.formatRecentTrack(recentTrack));
