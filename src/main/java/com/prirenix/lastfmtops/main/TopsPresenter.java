@@ -283,10 +283,9 @@ public final class TopsPresenter {
             }
         }
 
-        Function1 onError = new ErrorHandler(this);
-        // onError is a Function1, not a Consumer, so it is wrapped in ConsumerAdapter before being
-        // passed.
-        scheduled.subscribe(onNext, new ConsumerAdapter(onError));
+        // ErrorHandler is a Function1, not a Consumer, so it is wrapped in ConsumerAdapter before
+        // being passed.
+        scheduled.subscribe(onNext, new ConsumerAdapter(new ErrorHandler(this)));
     }
 
     /**

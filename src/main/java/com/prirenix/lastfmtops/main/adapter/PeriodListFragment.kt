@@ -55,11 +55,9 @@ abstract class PeriodListFragment<T> : Fragment(),
         savedInstanceState: Bundle?
     ): View? {
 
-        val view = inflater.inflate(
+        return inflater.inflate(
             R.layout.fragment_list_with_period, container, false
         )
-
-        return view
     }
 
     override fun onAttach(context: Context) {
